@@ -1,0 +1,5 @@
+// Stand-in for the vendor's AUTOSAR 3.x metamodel: plain Java, only what the layer calls.
+package autosar3x.commonstructure.resourceconsumption.executiontime;
+
+public class SimulatedExecutionTime extends ExecutionTime {
+}

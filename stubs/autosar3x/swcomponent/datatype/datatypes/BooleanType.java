@@ -1,0 +1,5 @@
+// Stand-in for the vendor's AUTOSAR 3.x metamodel: plain Java, only what the layer calls.
+package autosar3x.swcomponent.datatype.datatypes;
+
+public class BooleanType extends PrimitiveType {
+}

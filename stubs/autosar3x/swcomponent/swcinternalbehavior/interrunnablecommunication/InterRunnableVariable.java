@@ -1,0 +1,7 @@
+// Stand-in for the vendor's AUTOSAR 3.x metamodel: plain Java, only what the layer calls.
+package autosar3x.swcomponent.swcinternalbehavior.interrunnablecommunication;
+
+import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
+
+public class InterRunnableVariable extends Identifiable {
+}
