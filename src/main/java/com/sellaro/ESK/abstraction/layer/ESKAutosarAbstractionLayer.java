@@ -211,10 +211,10 @@ public class ESKAutosarAbstractionLayer {
 							for (RPortComSpec cs : rpcs) {
 								if (cs instanceof UnqueuedReceiverComSpec) {
 									UnqueuedReceiverComSpec ucs = (UnqueuedReceiverComSpec) cs;
-									Double timeOut = ucs.getAliveTimeout();
+									Double timeOut = ucs.getAliveTimeout()*1000.0;
 									// Alive timeouts of 0 or less mean there is no deadline. With
 									// several receivers of the same signal, the smallest timeout
-									// is kept. A null timeout throws when unboxed.
+									// is kept, in ms. A null timeout throws when unboxed.
 									if (timeOut > 0.0) {
 										Double t = deadlines.get(sig);
 										if (t == null)
@@ -467,10 +467,10 @@ public class ESKAutosarAbstractionLayer {
 						if (ect != null) {
 							Integer n= ect.getNumberOfRepeats();
 							TimeRangeType dtrt= ect.getDebounceTime();
-							// A missing debounce time counts as 1.0, in the same unit as the model
-							// value. Note that ff.setBurst receives it without the factor of 1000.
+							// A missing debounce time counts as 1.0 s, and is stored in ms like
+							// the other timing values.
 							Double dt= dtrt == null? 1.0:dtrt.getValue().doubleValue();
-							ff.setBurst(n, dt);
+							ff.setBurst(n, dt*1000.0);
 						}
 						Double minimumDelay= tr.getMinimumDelay();
 						if (minimumDelay != null)
@@ -526,8 +526,8 @@ public class ESKAutosarAbstractionLayer {
 					for (SignalPort signalPort : ports) {
 						Double t= signalPort.getTimeout();
 						// A deadline is taken from a port timeout only if none was set before. A
-						// receiver alive timeout stored by fromAutosar wins and is not turned into
-						// ms. The unboxing throws if a port has no timeout.
+						// receiver alive timeout stored by fromAutosar wins. The unboxing throws
+						// if a port has no timeout.
 						if (t > 0.0) {
 							Double d= deadlines.get(sig);
 							if (d == null)
@@ -1038,9 +1038,9 @@ public class ESKAutosarAbstractionLayer {
 			for (SimpleFlow ff : flows) {
 				if (ff.getName().equals(dep.getShortName())) {
 					if (ff.acceptProducer(r)) {
-						// This puts f, which is still null here, into the map under dep. A later
-						// lookup for dep therefore still misses and rescans flows by name.
-						mapDataElementPrototype.put(dep, f);
+						// The flow found by name is stored under dep, so a later lookup for dep
+						// finds it directly.
+						mapDataElementPrototype.put(dep, ff);
 						updateScope(ff, b);
 						return ff;
 					}
@@ -1099,8 +1099,8 @@ public class ESKAutosarAbstractionLayer {
 	 * @return the process time based on WCET of the runnable
 	 */
 	private double searchWCETTime(RunnableEntity r) {
-		// The first execution time recorded for the runnable wins and is returned in model units,
-		// not ms. A runnable with no estimate gets 0.
+		// The first execution time recorded for the runnable wins and is returned in ms, the
+		// model's seconds times 1000. A runnable with no estimate gets 0.
 		for (EcuResourceEstimation rest : systemMapping.getResourceEstimations()) {
 			ResourceConsumption rrest= rest.getRteResourceEstimation();
 			if (rrest != null) {
@@ -1113,7 +1113,7 @@ public class ESKAutosarAbstractionLayer {
 							wcet=((MeasuredExecutionTime)ex).getMaximalExecutionTime();
 						if (ex instanceof SimulatedExecutionTime)
 							wcet=((SimulatedExecutionTime)ex).getMaximalExecutionTime();
-						return wcet;
+						return wcet*1000.0;
 					}
 				}
 			}
@@ -1397,7 +1397,6 @@ public class ESKAutosarAbstractionLayer {
 	
 	public ISignalTriggering createAutosarSignal(ARPackage pack, Signal sig, PhysicalChannel pc) {
 		SystemSignal sysSig= Autosar3xFactory.eINSTANCE.createSystemSignal();
-		sysSig.setARPackage(pack);
 		
 		String sigName = sig.getName();
 		// A 1-bit signal becomes a boolean type. Any other size becomes a generic signed int type
@@ -1409,6 +1408,8 @@ public class ESKAutosarAbstractionLayer {
 		sysSig.setLength(sig.getSize());
 		TripailleAutosar.setShortNameLongNameUUID(sysSig,
 				sigName);
+		// Added once named: the type search above reads the short names of the package.
+		sysSig.setARPackage(pack);
 		signals.add(sysSig);
 		
 		ISignal isig = createISignal(pack, sysSig, sigName);
@@ -1508,8 +1509,7 @@ public class ESKAutosarAbstractionLayer {
 			IPdu ipdu= null;
 			for (SimpleFrame ff : frames) {
 				// The search for the matching IPdu keeps the last IPdu mapped to the frame.
-				// updateAutosarFrame is called for every extracted frame, not just the matching
-				// one.
+				// updateAutosarFrame is called for the matching frame only.
 				if ((ff.getChannel() == pc) && (ff.getName().equals(f.getName()))) { 
 					Set<Map.Entry<IPdu, SimpleFrame>> set= mappingIPduFrame.entrySet();
 					for (Map.Entry<IPdu, SimpleFrame> entry : set) {
@@ -1517,8 +1517,8 @@ public class ESKAutosarAbstractionLayer {
 							ipdu= entry.getKey();
 						}
 					}
+					updateAutosarFrame(ff, f);
 				}
-				updateAutosarFrame(ff, f);
 			}
 			// New signals are inserted only when the completed frame was found with an IPdu. The
 			// cast assumes that IPdu is a SignalIPdu.
