@@ -6,6 +6,10 @@ import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement
 public abstract class Pdu extends PackageableElement {
   private Integer length;
 
+  public Integer getLength() {
+    return length;
+  }
+
   public void setLength(Integer length) {
     this.length = length;
   }
