@@ -1,4 +1,4 @@
-// Stand-in for the vendor's AUTOSAR 3.x tool helpers: plain Java, only what the layer calls.
+// Stand-in for the vendor's AUTOSAR 3.x metamodel: its package helper, plain Java, only what the layer calls.
 package com.geensys.ab.common30.utils;
 
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
