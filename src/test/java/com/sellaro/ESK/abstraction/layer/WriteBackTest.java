@@ -23,6 +23,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.ISignalToIPduMapping;
 import autosar3x.system.fibex.fibexcore.corecommunication.ISignalTriggering;
 import autosar3x.system.fibex.fibexcore.corecommunication.SignalIPdu;
 import autosar3x.system.fibex.fibexcore.corecommunication.SignalPort;
+import autosar3x.system.fibex.fibexcore.corecommunication.communicationDirectionType;
 import autosar3x.system.fibex.fibexcore.coretopology.CommunicationConnector;
 import autosar3x.system.fibex.fibexcore.coretopology.EcuInstance;
 import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
@@ -78,6 +79,10 @@ public class WriteBackTest {
     assertTrue(layer.fromAutosarModel(pack));
     layer.toAutosar(builder, pack, new ArrayList<Frame>(newFrames), new ArrayList<Frame>(completed),
         new ArrayList<Signal>(inserted), new ArrayList<Signal>(unaffected), "CanBus");
+  }
+
+  private static String port(communicationDirectionType direction, CommunicationConnector cx) {
+    return direction + " " + cx.getEcuInstance().getShortName();
   }
 
   private RelativelyScheduledTiming slotOfNewLinFrame() {
@@ -195,19 +200,15 @@ public class WriteBackTest {
     assertSame(channel, created.getChannel());
     List<String> ports = new ArrayList<String>();
     for (SignalPort p : channel.getISignalTriggerings().get(1).getISignalPorts()) {
-      ports.add(p.getCommunicationDirection() + " " + p.getCommunicationConnector().getEcuInstance().getShortName());
+      ports.add(port(p.getCommunicationDirection(), p.getCommunicationConnector()));
     }
     for (IPduPort p : channel.getIPduTriggerings().get(1).getIPduPorts()) {
-      ports.add(p.getCommunicationDirection() + " " + p.getCommunicationConnector().getEcuInstance().getShortName());
+      ports.add(port(p.getCommunicationDirection(), p.getCommunicationConnector()));
     }
     for (FramePort p : channel.getFrameTriggerings().get(1).getFramePorts()) {
-      ports.add(p.getCommunicationDirection() + " " + p.getCommunicationConnector().getEcuInstance().getShortName());
+      ports.add(port(p.getCommunicationDirection(), p.getCommunicationConnector()));
     }
-    List<String> oneOfEach = List.of("OUT EngineEcu", "IN DashEcu", "IN GaugeEcu");
-    List<String> expected = new ArrayList<String>();
-    for (int i = 0; i < 3; i++) {
-      expected.addAll(oneOfEach);
-    }
-    assertEquals(expected, ports);
+    assertEquals(List.of("OUT EngineEcu", "IN DashEcu", "IN GaugeEcu", "OUT EngineEcu", "IN DashEcu",
+        "IN GaugeEcu", "OUT EngineEcu", "IN DashEcu", "IN GaugeEcu"), ports);
   }
 }
