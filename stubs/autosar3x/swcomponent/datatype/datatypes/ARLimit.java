@@ -11,6 +11,10 @@ public class ARLimit {
     this.intervalType = intervalType;
   }
 
+  public String getValue() {
+    return value;
+  }
+
   public void setValue(String value) {
     this.value = value;
   }

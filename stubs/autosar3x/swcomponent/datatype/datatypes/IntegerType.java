@@ -5,8 +5,16 @@ public class IntegerType extends PrimitiveType {
   private ARLimit upperLimit;
   private ARLimit lowerLimit;
 
+  public ARLimit getUpperLimit() {
+    return upperLimit;
+  }
+
   public void setUpperLimit(ARLimit upperLimit) {
     this.upperLimit = upperLimit;
+  }
+
+  public ARLimit getLowerLimit() {
+    return lowerLimit;
   }
 
   public void setLowerLimit(ARLimit lowerLimit) {

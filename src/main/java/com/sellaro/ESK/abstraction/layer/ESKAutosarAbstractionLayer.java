@@ -667,13 +667,13 @@ public class ESKAutosarAbstractionLayer {
 	/**
 	 * Export all objects to a CSV file, each object being described by a set of parameters
 	 * (for all matrices, the parameters of flows containing a signal must be described before)
+	 * @return false if the file could not be written
 	 */
-	public void export() {
+	public boolean export() {
 		// Sections are written in this order: platform, functions, flows, then signals before the
-		// matrices and mappings that refer to them.
-		try {
-			FileWriter fw = new FileWriter(tmpFile);
-			PrintWriter ws = new PrintWriter(fw);
+		// matrices and mappings that refer to them. The file is closed even when a section throws.
+		try (FileWriter fw = new FileWriter(tmpFile);
+				PrintWriter ws = new PrintWriter(fw)) {
 			
 			exportECUs(ws);
 			exportBuses(ws);
@@ -689,11 +689,11 @@ public class ESKAutosarAbstractionLayer {
 			
 			exportChains(ws);
 			
-			ws.close();
-			
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	private void exportECUs(PrintWriter ws) {
@@ -1301,13 +1301,13 @@ public class ESKAutosarAbstractionLayer {
 			if (generic) {
 				if (isSigned) {
 					int n= size-1;
-					int nn = 1 << n;
+					long nn = 1L << n;
 					
-					upperST= Integer.toString(nn-1);
+					upperST= Long.toString(nn-1);
 					// Signed range for a size-bit integer. Example: size 8 gives n 7, nn 128, and
-					// the range -128 to 127. When n is 32 the shift wraps around to 1, because
-					// shift counts are taken modulo 32.
-					lowerST= ((n == 32? "":"-"))+Integer.toString(nn);
+					// the range -128 to 127. When n is 63 the shift gives Long.MIN_VALUE, which
+					// already carries its minus sign, and nn-1 wraps to Long.MAX_VALUE.
+					lowerST= ((n == 63? "":"-"))+Long.toString(nn);
 				} else {
 					// The unsigned upper limit is 1 << size. Example: size 8 gives 256.
 					upperST= Integer.toString(1<<size);

@@ -108,10 +108,7 @@ public class SimpleFrame {
     return offset;
   }
 
-  /**
-   * Unboxes to a primitive, unlike the other timing getters.
-   */
-  public double getJitter() {
+  public Double getJitter() {
     return jitter;
   }
 

@@ -138,6 +138,9 @@ public class ReadModelTest {
     assertEquals("5.000000", timing().get(2));
     port.setCommunicationDirection(communicationDirectionType.OUT);
     assertEquals("50.000000", timing().get(2));
+    // a frame whose IPdu is not triggered has no jitter, like no period
+    channel(pack).getIPduTriggerings().clear();
+    assertEquals(List.of("null", "null", "null"), timing().subList(0, 3));
   }
 
   @Test

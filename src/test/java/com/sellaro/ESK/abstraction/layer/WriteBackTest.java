@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.swcomponent.datatype.datatypes.IntegerType;
 import autosar3x.system.fibex.fibex4can.cancommunication.CanAdressingModeType;
 import autosar3x.system.fibex.fibex4can.cancommunication.CanFrameTriggering;
 import autosar3x.system.fibex.fibex4lin.lincommunication.LinFrameTriggering;
@@ -142,6 +143,18 @@ public class WriteBackTest {
     LinCluster cluster = (LinCluster) channel(pack).getCommunicationCluster();
     assertEquals(List.of(added.getScheduleTable()), cluster.getScheduleTables());
     assertEquals(0, (int) added.getPositionInTable());
+  }
+
+  @Test
+  public void newSignalGetsTheSignedRangeOfItsSize() {
+    write(new FrameBuilder(), List.of(), List.of(), List.of(),
+        List.of(new Signal("Wide", 32, 0.1), new Signal("Widest", 64, 0.1)));
+    List<String> ranges = new ArrayList<String>();
+    for (String type : List.of("t_Wide", "t_Widest")) {
+      IntegerType t = element(pack, type);
+      ranges.add(t.getLowerLimit().getValue() + ".." + t.getUpperLimit().getValue());
+    }
+    assertEquals(List.of("-2147483648..2147483647", "-9223372036854775808..9223372036854775807"), ranges);
   }
 
   @Test
