@@ -204,7 +204,7 @@ public class ESKAutosarAbstractionLayer {
 						sr.getComponentPrototypes();
 						PortPrototype pp = sr.getPortPrototype();
 						dataMappings.add(new SimpleMapping(data, sig,
-								(ComponentPrototype) sr.getComponentPrototypes().get(0), pp));
+								sr.getComponentPrototypes().get(0), pp));
 						if (pp instanceof RPortPrototype) {
 							RPortPrototype rpp = (RPortPrototype) pp;
 							EList<RPortComSpec> rpcs = rpp.getRequiredComSpecs();
@@ -241,7 +241,7 @@ public class ESKAutosarAbstractionLayer {
 							if (!components.contains(cp))
 								components.add(cp);
 							if (!atoms.contains(a))
-								atoms.add((ComponentType) a);
+								atoms.add(a);
 							FunctionMapping fm = new FunctionMapping(cp, ie);
 							mappings.add(fm);
 						}
